@@ -1,11 +1,15 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,6 +32,8 @@ import java.util.List;
 public class TopOnTest {
     private static final String BANNER_SHOW = "setAdShow standin b60d1e57c7c315 1";
     private static final String SPLASH_SHOW = "setAdShow standin b60d1e57b82eb7 1";
+    private static final String INTERSTITIAL_SHOW = "setAdShow standin b60d1e57de39c8 1";
+    private static final String SCRIPT = "Cocos2dxJavascriptJavaBridge";
 
     private AppActivity activity;
 
@@ -67,5 +75,110 @@ public class TopOnTest {
         assertEquals(1, bottom.getChildCount());
         assertEquals(1, tracked(BANNER_SHOW));
         assertEquals(1, tracked(SPLASH_SHOW));
+    }
+
+    @Test
+    public void baiBaoStartAddsContainerButRequestsNoAd() {
+        TopOn.IS_BaiBao = true;
+        try {
+            start();
+        } finally {
+            TopOn.IS_BaiBao = false;
+        }
+        assertEquals(0, added(0).getChildCount());
+        assertNull(added(1));
+        assertTrue(log("ATSDK").isEmpty());
+    }
+
+    @Test
+    public void bannerSpansWidthTracksClickAndCloses() {
+        start().showBannerAd();
+        idle();
+        ViewGroup bottom = added(0);
+        ViewGroup banner = (ViewGroup) bottom.getChildAt(0);
+        assertEquals(1, bottom.getChildCount());
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, banner.getLayoutParams().width);
+        assertEquals(2, tracked(BANNER_SHOW));
+        banner.getChildAt(0).performClick();
+        assertEquals(1, tracked("setAdClick standin b60d1e57c7c315"));
+        banner.getChildAt(1).performClick();
+        assertEquals(0, bottom.getChildCount());
+    }
+
+    @Test
+    public void hiddenBannerShowsAgain() {
+        TopOn topOn = start();
+        View banner = added(0).getChildAt(0);
+        topOn.hideBannerAd();
+        assertFalse(banner.isShown());
+        topOn.showBannerAd();
+        idle();
+        assertTrue(banner.isShown());
+        assertEquals(2, tracked(BANNER_SHOW));
+    }
+
+    @Test
+    public void interstitialShowsWhenReadyElseOnlyLoads() {
+        TopOn topOn = start();
+        String request = "request b60d1e57de39c8 for app YOUR_TOPON_APP_ID";
+        topOn.showInterstitialAd();
+        assertEquals(1, tracked(INTERSTITIAL_SHOW));
+        assertEquals(2, Collections.frequency(log("ATSDK"), request));
+        topOn.showFullScreenVideoAd();
+        assertEquals(1, tracked(INTERSTITIAL_SHOW));
+        assertEquals(3, Collections.frequency(log("ATSDK"), request));
+        assertTrue(log(SCRIPT).isEmpty());
+        idle();
+        topOn.showFullScreenVideoAd();
+        assertEquals(2, tracked(INTERSTITIAL_SHOW));
+    }
+
+    @Test
+    public void rewardSendsSuccessWhenReadyElseFailed() {
+        TopOn topOn = start();
+        topOn.showRewardAd();
+        topOn.showRewardAd();
+        assertEquals(Arrays.asList("cc.PlatformTools.java2JsEvent(\"playADSuccess\")",
+                "cc.PlatformTools.java2JsEvent(\"playADFailed\")"), log(SCRIPT));
+        assertEquals(1, tracked("setAdShow standin b60d1e57e3d559 1"));
+    }
+
+    @Test
+    public void rewardLoadFailureSucceedsOnlyWith4004() {
+        System.setProperty("topon.error", "4004");
+        try {
+            start();
+            System.setProperty("topon.error", "2001");
+            activity.topOn.initRewardAd(false);
+            idle();
+        } finally {
+            System.clearProperty("topon.error");
+        }
+        assertEquals(Collections.singletonList("cc.PlatformTools.java2JsEvent(\"playADSuccess\")"), log(SCRIPT));
+    }
+
+    @Test
+    public void splashEndsBySkipTimeOrNoFill() {
+        TopOn topOn = start();
+        ViewGroup splash = added(1);
+        activity.findViewById(R.id.toponTextView).performClick();
+        assertEquals(0, splash.getChildCount());
+        assertSame(splash, added(1));
+        topOn.showSplashAd();
+        idle();
+        assertEquals(1, splash.getChildCount());
+        assertEquals(2, tracked(SPLASH_SHOW));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, splash.getChildCount());
+        System.setProperty("topon.error", "4001");
+        try {
+            topOn.showSplashAd();
+            idle();
+        } finally {
+            System.clearProperty("topon.error");
+        }
+        topOn.showSplashAd();
+        idle();
+        assertEquals(3, tracked(SPLASH_SHOW));
     }
 }
