@@ -1,5 +1,6 @@
 // Stand-in for the TopOn ad SDK's banner: a filled load shows a solid bar with the word AD and a
-// close mark; a tap on the bar is a click, a tap on the mark is the player's close.
+// close mark, and counts as a show only when it can be seen; a tap on the bar is a click, a tap
+// on the mark is the player's close.
 package com.anythink.banner.api;
 
 import android.content.Context;
@@ -51,7 +52,7 @@ public class ATBannerView extends FrameLayout {
                     }
                 }), new LayoutParams(height, height, Gravity.END));
                 listener.onBannerLoaded();
-                listener.onBannerShow(info);
+                if (isShown()) listener.onBannerShow(info);
             }
         });
     }

@@ -1,5 +1,6 @@
 // Stand-in for the TopOn ad SDK's rewarded video: ready after a filled load; a show plays the ad
-// through at once, rewards the player and leaves it not ready.
+// through at once, rewards the player and leaves it not ready. While the system property
+// topon.error is set, the play fails with that code instead.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -43,6 +44,11 @@ public class ATRewardVideoAd {
     public void show(Activity activity) {
         ATAdInfo info = ad;
         ad = null;
+        String code = System.getProperty("topon.error");
+        if (code != null) {
+            listener.onRewardedVideoAdPlayFailed(new AdError(code, "play failed"), info);
+            return;
+        }
         listener.onRewardedVideoAdPlayStart(info);
         listener.onRewardedVideoAdPlayEnd(info);
         listener.onReward(info);

@@ -99,8 +99,9 @@ public class TopOn {
 
 
     /**
-     * The banner view is created and attached once, and its field stays set afterwards. Every
-     * call, including the first, requests an ad for that same view.
+     * The banner view is created and attached while its field is null; a close by the player
+     * clears the field. Every call requests an ad for the current view. Without show, a new
+     * view's container is hidden until showBannerAd.
      */
     public void initBannerAd(boolean show) {
         if (mBannerView == null) {
@@ -108,6 +109,8 @@ public class TopOn {
             // 设置ID
             mBannerView.setPlacementId(bannerId);
             mExpressContainer.addView(mBannerView);
+            if (!show)
+                mExpressContainer.setVisibility(View.GONE);
             // The banner spans the full screen width in pixels and sits bottom-centred through the
             // container's gravity.
             int width = activity.getResources().getDisplayMetrics().widthPixels;
@@ -145,13 +148,14 @@ public class TopOn {
 
                 @Override
                 public void onBannerClose(ATAdInfo entity) {
-                    // The view is removed from its parent, but the field keeps it, so later calls
-                    // skip the block that adds it to the container.
+                    // The view is removed from its parent and the field is cleared, so a later
+                    // call builds and attaches a new one.
                     if (mBannerView != null) {
                         if (mBannerView.getParent() != null) {
                             ViewGroup parent = (ViewGroup) mBannerView.getParent();
                             parent.removeView(mBannerView);
                         }
+                        mBannerView = null;
                     }
                 }
 
@@ -304,6 +308,7 @@ public class TopOn {
                 public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
 
                     Log.i(TAG, "onRewardedVideoAdPlayFailed:" + errorCode.getFullErrorInfo());
+                    Jsni.java2JsEvent("playADFailed");
                 }
 
                 @Override

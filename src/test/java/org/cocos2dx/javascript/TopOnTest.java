@@ -65,7 +65,7 @@ public class TopOnTest {
     }
 
     @Test
-    public void startShowsSplashOverBanner() {
+    public void startShowsSplashAndLoadsHiddenBanner() {
         start();
         ViewGroup splash = added(1);
         assertEquals("AD", ((TextView) splash.getChildAt(0)).getText().toString());
@@ -73,7 +73,8 @@ public class TopOnTest {
         ViewGroup bottom = added(0);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) bottom.getLayoutParams()).gravity);
         assertEquals(1, bottom.getChildCount());
-        assertEquals(1, tracked(BANNER_SHOW));
+        assertFalse(bottom.isShown());
+        assertEquals(0, tracked(BANNER_SHOW));
         assertEquals(1, tracked(SPLASH_SHOW));
     }
 
@@ -98,7 +99,7 @@ public class TopOnTest {
         ViewGroup banner = (ViewGroup) bottom.getChildAt(0);
         assertEquals(1, bottom.getChildCount());
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, banner.getLayoutParams().width);
-        assertEquals(2, tracked(BANNER_SHOW));
+        assertEquals(1, tracked(BANNER_SHOW));
         banner.getChildAt(0).performClick();
         assertEquals(1, tracked("setAdClick standin b60d1e57c7c315"));
         banner.getChildAt(1).performClick();
@@ -114,7 +115,7 @@ public class TopOnTest {
         topOn.showBannerAd();
         idle();
         assertTrue(banner.isShown());
-        assertEquals(2, tracked(BANNER_SHOW));
+        assertEquals(1, tracked(BANNER_SHOW));
     }
 
     @Test
@@ -138,7 +139,15 @@ public class TopOnTest {
         TopOn topOn = start();
         topOn.showRewardAd();
         topOn.showRewardAd();
+        idle();
+        System.setProperty("topon.error", "2001");
+        try {
+            topOn.showRewardAd();
+        } finally {
+            System.clearProperty("topon.error");
+        }
         assertEquals(Arrays.asList("cc.PlatformTools.java2JsEvent(\"playADSuccess\")",
+                "cc.PlatformTools.java2JsEvent(\"playADFailed\")",
                 "cc.PlatformTools.java2JsEvent(\"playADFailed\")"), log(SCRIPT));
         assertEquals(1, tracked("setAdShow standin b60d1e57e3d559 1"));
     }
