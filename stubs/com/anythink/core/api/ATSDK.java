@@ -34,12 +34,17 @@ public class ATSDK {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String code = System.getProperty("topon.error");
-                AdError error = code == null ? null : new AdError(code, "no fill");
+                AdError error = error("no fill");
                 if (debug) Log.d(TAG, "answer " + placementId + ": " + (error == null ? "filled" : error.getFullErrorInfo()));
                 answer.onAnswer(error == null ? new ATAdInfo(placementId) : null, error);
             }
         });
+    }
+
+    /** The error that the system property topon.error asks for, or null when it is not set. */
+    public static AdError error(String desc) {
+        String code = System.getProperty("topon.error");
+        return code == null ? null : new AdError(code, desc);
     }
 
     /** A solid placeholder with one word on it, for the ad views. */

@@ -4,7 +4,7 @@ package com.anythink.core.api;
 public class AdError {
     private final String code, desc;
 
-    public AdError(String code, String desc) {
+    AdError(String code, String desc) {
         this.code = code;
         this.desc = desc;
     }

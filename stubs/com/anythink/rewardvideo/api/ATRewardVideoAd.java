@@ -44,9 +44,9 @@ public class ATRewardVideoAd {
     public void show(Activity activity) {
         ATAdInfo info = ad;
         ad = null;
-        String code = System.getProperty("topon.error");
-        if (code != null) {
-            listener.onRewardedVideoAdPlayFailed(new AdError(code, "play failed"), info);
+        AdError error = ATSDK.error("play failed");
+        if (error != null) {
+            listener.onRewardedVideoAdPlayFailed(error, info);
             return;
         }
         listener.onRewardedVideoAdPlayStart(info);
